@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import core.AdLoader;
+import core.AdProfileModel;
 import core.Logger;
+import core.ViewUtil;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
@@ -28,6 +30,13 @@ public class InMobiLoader extends AdLoader {
     private Context appContext;
     private String adUnitId;
     private Object lock;
+
+    public InMobiLoader(Context context, AdProfileModel adProfileModel) {
+        appContext = context;
+        adUnitId = adProfileModel.getAdUnitId();
+        lock = new Object();
+        logTag = InMobiLoader.class.getSimpleName();
+    }
     
     @Override
     public void setup() {
@@ -54,8 +63,9 @@ public class InMobiLoader extends AdLoader {
                 // does not also report a failure.
                 completed = true;
                 loadCallback.onAdLoaded();
-                // The size is in raw pixels, not dp, because LayoutParams takes pixels.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(320, 50);
+                // InMobi's banner size is 320 x 50 dp; LayoutParams takes pixels.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        ViewUtil.dpToPx(320, appContext), ViewUtil.dpToPx(50, appContext));
 
                 adLayout.addView(banner, params);
 

@@ -90,8 +90,8 @@ public class PubnativeLoader extends AdLoader {
                                 // request returns. Setting completed keeps a later failure from
                                 // being reported.
                                 completed = true;
-                                loadCallback.onAdLoaded();
                                 adLayout = pubnativeAd;
+                                loadCallback.onAdLoaded();
 
                                 // Tracking is started on the view that is shown; the listener
                                 // methods do nothing.
