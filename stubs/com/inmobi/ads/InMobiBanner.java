@@ -48,15 +48,8 @@ public class InMobiBanner extends RelativeLayout {
 
     private static synchronized boolean take(long placementId) {
         Integer left = served.get(placementId);
-        if (left == null) {
-            return false;
-        }
-        if (left == 1) {
-            served.remove(placementId);
-        } else {
-            served.put(placementId, left - 1);
-        }
-        return true;
+        served.computeIfPresent(placementId, (id, count) -> count > 1 ? count - 1 : null);
+        return left != null;
     }
 
     public void setKeywords(String keywords) {

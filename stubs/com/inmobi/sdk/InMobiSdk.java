@@ -1,5 +1,5 @@
-// Stand-in for the InMobi SDK's entry point: not the real SDK. It keeps the account id and log
-// level and reaches no network.
+// Stand-in for the InMobi SDK's entry point: not the real SDK. It logs the account id, checks
+// nothing and reaches no network.
 package com.inmobi.sdk;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public final class InMobiSdk {
 
     public enum LogLevel { DEBUG }
 
-    private static LogLevel logLevel;
-
     private InMobiSdk() {
     }
 
@@ -19,6 +17,5 @@ public final class InMobiSdk {
     }
 
     public static void setLogLevel(LogLevel level) {
-        logLevel = level;
     }
 }
