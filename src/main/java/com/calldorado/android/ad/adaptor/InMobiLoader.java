@@ -67,6 +67,8 @@ public class InMobiLoader extends AdLoader {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewUtil.dpToPx(320, appContext), ViewUtil.dpToPx(50, appContext));
 
+                // A later load reuses the same banner, so it leaves adLayout before it is added again.
+                adLayout.removeView(banner);
                 adLayout.addView(banner, params);
 
             }

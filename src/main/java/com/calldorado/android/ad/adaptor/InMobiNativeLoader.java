@@ -74,6 +74,10 @@ public class InMobiNativeLoader extends AdLoader {
                 // Attaching the native object lets the card's click handler report the click to
                 // InMobi.
                 adInfo.setNativeAd(inMobiNative);
+            } else {
+                // Content the parser cannot read is reported as a failed load.
+                loadCallback.onAdFailed();
+                return;
             }
 
             InMobiNativeAd marketBigCard = new InMobiNativeAd(context);

@@ -76,11 +76,10 @@ public class PubnativeLoader extends AdLoader {
             public void onPubnativeRequestSuccess(final PubnativeRequest pubnativeRequest, final List<PubnativeAdModel> ads) {
 
                 Logger.info(tag, "onReceiveAd Finished" + Thread.currentThread());
-                Logger.debug(tag, "onReceiveAd ads size = " + ads.size());
+                Logger.debug(tag, "onReceiveAd ads size = " + (ads != null ? ads.size() : 0));
                 if (ads != null) {
                     if (!ads.isEmpty()) {
-                        // Only the first ad is used. An empty list fires neither loaded nor
-                        // failed.
+                        // Only the first ad is used.
                         adModel = ads.get(0);
                         pubnativeAd.displayBigContentAd(adModel, new OnPubnativeCallback() {
                             @Override
@@ -113,6 +112,10 @@ public class PubnativeLoader extends AdLoader {
                     }
                 }
 
+                // A null or empty list is no fill, and is reported as a failed request.
+                if (ads == null || ads.isEmpty()) {
+                    onPubnativeRequestFailed(pubnativeRequest, new Exception("No ads"));
+                }
 
             }
 

@@ -47,6 +47,11 @@ public class InMobiLoaderTest {
         // xhdpi: 2 pixels a dp.
         assertEquals(640, banner.getLayoutParams().width);
         assertEquals(100, banner.getLayoutParams().height);
+
+        InMobiBanner.serve(1001);
+        loader.requestAd(context);
+        assertEquals(2, callback.loaded);
+        assertEquals(1, adView.getChildCount());
     }
 
     @Test

@@ -59,6 +59,10 @@ public class InMobiNativeTest {
         AdTestSupport.RecordingCallback empty = load(2002, null);
         assertEquals(1, empty.failed);
         assertEquals(0, empty.loaded);
+
+        AdTestSupport.RecordingCallback unreadable = load(2004, "not json");
+        assertEquals(1, unreadable.failed);
+        assertEquals(0, unreadable.loaded);
     }
 
     @Test

@@ -59,5 +59,11 @@ public class PubnativeLoaderTest {
         AdTestSupport.RecordingCallback unfilled = requestTwice("token-2");
         assertEquals(0, unfilled.loaded);
         assertEquals(1, unfilled.failed);
+
+        PubnativeRequest.serve("token-3", List.of());
+        PubnativeRequest.serve("token-3", List.of());
+        AdTestSupport.RecordingCallback noAds = requestTwice("token-3");
+        assertEquals(0, noAds.loaded);
+        assertEquals(1, noAds.failed);
     }
 }
