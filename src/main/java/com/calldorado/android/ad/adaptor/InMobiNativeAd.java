@@ -83,8 +83,6 @@ public class InMobiNativeAd extends RelativeLayout {
     private void initViews(final InMobiInfo inMobiInfo) {
 
 
-        float multiplier = getResources().getDisplayMetrics().density;
-
         LayoutParams paramsWrapper;
         wrapper = new RelativeLayout(context);
         paramsWrapper = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -174,7 +172,7 @@ public class InMobiNativeAd extends RelativeLayout {
         installBut.setFocusableInTouchMode(false);
         installBut.setGravity(Gravity.CENTER);
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             installBut.setBackground(selectorBackgroundColor(Color.parseColor("#94c260"), Color.parseColor("#73a13f")));
         } else {
             installBut.setBackgroundDrawable(selectorBackgroundColor(Color.parseColor("#94c260"), Color.parseColor("#73a13f")));
