@@ -87,7 +87,7 @@ public class InMobiNativeLoader extends AdLoader {
             adContainer = marketBigCard;
             // The card is bound to the ad before the loaded callback fires.
             InMobiNative.bind(adContainer, inMobiNative);
-            Logger.debug(tag, "InMobi Info: " + adInfo.toString());
+            Logger.debug(tag, "InMobi Info: " + adInfo);
             loadCallback.onAdLoaded();
 
         }
